@@ -180,6 +180,7 @@ public class BannerAdActivity {
     private void destroyAd() {
         if (mBannerView != null) {
             mBannerView.removeAllViews();
+            AppActivity.rootView.removeView(mBannerView);
             mBannerView = null;
         }
         if (mBannerViewParent != null) {

@@ -1,0 +1,5 @@
+// Stand-in for the NGA ad SDK (an ad service, not part of this project).
+package cn.sirius.nga.properties;
+
+public interface NGABannerListener extends NGAdListener {
+}
