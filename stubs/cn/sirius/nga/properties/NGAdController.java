@@ -5,6 +5,7 @@ package cn.sirius.nga.properties;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
@@ -22,6 +23,7 @@ public abstract class NGAdController {
     public void showAd() {
         placeholder = new LinearLayout(properties.getActivity());
         placeholder.setBackgroundColor(colour);
+        placeholder.setPadding(16, 16, 16, 16);
         Button close = new Button(properties.getActivity());
         close.setId(android.R.id.closeButton);
         close.setText("Close");
@@ -34,7 +36,8 @@ public abstract class NGAdController {
         });
         placeholder.addView(close);
         if (properties.container != null) {
-            properties.container.addView(placeholder);
+            properties.container.addView(placeholder, ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT);
         } else {
             dialog = new Dialog(properties.getActivity());
             dialog.setContentView(placeholder);
