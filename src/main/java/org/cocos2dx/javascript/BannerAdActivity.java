@@ -41,8 +41,12 @@ public class BannerAdActivity {
 
         @Override
         public <T extends NGAdController> void onReadyAd(T t) {
-            // Store the controller so show() and destroyAd() can reach the loaded banner, then
-            // show it at once because a banner load is always meant for display.
+            // Close the banner this one replaces, store the controller so show() and destroyAd()
+            // can reach the loaded banner, then show it at once because a banner load is always
+            // meant for display.
+            if (mController != null) {
+                mController.closeAd();
+            }
             mController = (NGABannerController) t;
             Log.i(TAG, "onReadyAd");
             show();
@@ -191,6 +195,5 @@ public class BannerAdActivity {
             mController.closeAd();
             mController = null;
         }
-        isHideAd = false;
     }
 }

@@ -82,6 +82,11 @@ public class AppActivityTest {
 
         AppActivity.hideBanner();
         assertEquals(0, AppActivity.rootView.getChildCount());
+
+        AppActivity.showBanner();
+        AppActivity.hideBanner();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, AppActivity.rootView.getChildCount());
     }
 
     @Test
