@@ -99,10 +99,10 @@ public class RewardAdActivity {
     public void loadAd(Activity activity) {
         Log.i(TAG, "loadAd:");
         showVideoFlag = true;
-        NGAVideoProperties mProperties = new NGAVideoProperties(activity,"YOUR_APP_ID","YOUR_REWARD_POS_ID");
-        mProperties.setListener(mAdListener);
+        NGAVideoProperties properties = new NGAVideoProperties(activity,"YOUR_APP_ID","YOUR_REWARD_POS_ID");
+        properties.setListener(mAdListener);
 
-        NGASDKFactory.getNGASDK().loadAd(mProperties);
+        NGASDKFactory.getNGASDK().loadAd(properties);
 
     }
 
