@@ -32,7 +32,7 @@ import java.util.List;
 
 import cn.sirius.nga.properties.NGAVideoController;
 
-/** Runs each job from the start, as Android launches the game, through the script's entry points. */
+/** Starts the game as Android launches it, then drives each ad through the script's entry points. */
 @RunWith(RobolectricTestRunner.class)
 public class AppActivityTest {
 
